@@ -28,7 +28,7 @@ import java.util.TimeZone;
 
 import org.ralvoro.player.R;
 import org.ralvoro.player.xx_activity.BaseActivity;
-import org.ralvoro.player.xx_activity.Xx_VideoPlayActivity;
+import org.ralvoro.player.xx_activity.VideoPlayerActivity;
 import org.ralvoro.player.xx_db.FavoritesManager;
 
 /**
@@ -239,7 +239,7 @@ public class AppUtils {
 			mVideo.add(track);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("Data", mVideo);
-			Intent intent = new Intent(context,Xx_VideoPlayActivity.class);
+			Intent intent = new Intent(context,VideoPlayerActivity.class);
 			intent.putExtra("position", 0);
 			intent.putExtra("group", "0");
 			intent.putExtra("type", "folder");

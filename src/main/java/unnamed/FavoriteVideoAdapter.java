@@ -29,7 +29,7 @@ public class FavoriteVideoAdapter extends SimpleCursorAdapter implements View.On
 	private  LayoutInflater inflater;
 	private String playlistName; 
     private ImageUtil imageUtil;
-    public FavoriteVideoAdapter(android.support.v4.app.k activity, int layoutId, Cursor cursor,String[] from, int[] to, String playlistName) {
+    public FavoriteVideoAdapter(android.support.v4.app.FragmentActivity activity, int layoutId, Cursor cursor,String[] from, int[] to, String playlistName) {
         super(activity, layoutId, cursor, from, to,0);
         this.layoutId = layoutId;
         this.playlistName = playlistName;

@@ -26,7 +26,7 @@ public class LocalVideoAdapter extends SimpleCursorAdapter implements View.OnCli
 	private int layoutId;
 	private boolean gridLayout;
 	protected LayoutInflater inflater;
-	private android.support.v4.app.k activity;
+	private android.support.v4.app.FragmentActivity activity;
     private ImageUtil imageUtil;
     
 	@Override
@@ -37,6 +37,14 @@ public class LocalVideoAdapter extends SimpleCursorAdapter implements View.OnCli
 			int position = (Integer) view.getTag();
 			Cursor cur = this.getCursor();
 			cur.moveToPosition(position);
+			Track track = initTrack(cur);
+			 activity.startActivity(new Intent(activity,Xx_MenuActivitymain.class).putExtra("EXTRA_TRACK", (Parcelable) track).putExtra("EXTRA_IS_FAVORITE", false));
+		}
+	}
+    /**
+     * Reads the video row the cursor is on.
+     */
+    public static Track initTrack(Cursor cur) {
 			String id,title,data,artist,albumId;
 			 id=cur.getString(cur.getColumnIndex(MediaStore.Video.Media._ID));
 			 title = cur.getString(cur.getColumnIndex(MediaStore.Video.Media.TITLE));
@@ -59,10 +67,9 @@ public class LocalVideoAdapter extends SimpleCursorAdapter implements View.OnCli
 			 // expects.
 			 track.setPublisgedAt(AppUtils.convertDateToString(date_addedMillSeconds));
 			 track.setTitle(title);
-			 activity.startActivity(new Intent(activity,Xx_MenuActivitymain.class).putExtra("EXTRA_TRACK", (Parcelable) track).putExtra("EXTRA_IS_FAVORITE", false));
-		}
-	}
-    public LocalVideoAdapter(android.support.v4.app.k activity, int layoutId, Cursor cursor,String[] from, int[] to) {
+			 return track;
+    }
+    public LocalVideoAdapter(android.support.v4.app.FragmentActivity activity, int layoutId, Cursor cursor,String[] from, int[] to) {
         super(activity, layoutId, cursor, from, to,0);
         this.layoutId = layoutId;
         // Any sLayout other than 0 switches to the grid row, overriding the layoutId that was

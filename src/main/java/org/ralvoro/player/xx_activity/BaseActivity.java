@@ -42,6 +42,6 @@ public class BaseActivity extends FragmentActivity {
     protected void showFragment(Fragment f) {
         // A null fragment is ignored and the container is left unchanged.
         if(f != null)
-            getSupportFragmentManager().a().a(R.id.container, f).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, f).commit();
     }
 }

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.IllegalFormatConversionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -33,6 +34,8 @@ import java.util.concurrent.TimeUnit;
 import org.ralvoro.player.R;
 import org.ralvoro.player.ResizeSurfaceView;
 import org.ralvoro.player.StorageHelper;
+
+import unnamed.Track;
 
 /**
  * Plays one local file on a SurfaceView with overlay controls. Many views are static so the static
@@ -104,6 +107,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     private int forwardStepMs = 5000;
     int videoHeight = 0;
     int videoWidth = 0;
+    private Track track;
 
 
     @Override
@@ -145,6 +149,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
             totalTimeBottom = (TextView) findViewById(R.id.total1);
             llBottomControlVifeo = (LinearLayout) findViewById(R.id.bottom_control);
             titleText = (TextView) findViewById(R.id.title);
+            titleText.setText(track.getName());
             backImage = (ImageView) findViewById(R.id.back);
             thumbImage = (ImageView) findViewById(R.id.thumb);
             parentView = (RelativeLayout) findViewById(R.id.parentview);
@@ -167,7 +172,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
 
             mediaPlayer = new MediaPlayer();
             try {
-                String path = "/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4";
+                String path = track.getPath();
 
                 mediaPlayer.setDataSource(path);
                 Log.d("TAG", "init1233: " + Environment.getExternalStorageDirectory().getPath().toString() + "/screencast/2016-03-22-10-54-37.mp4");
@@ -206,6 +211,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
 
         }, 200, 200, TimeUnit.MILLISECONDS);
         backImage.setOnClickListener(this);
+        ivStart.setOnClickListener(this);
         btnNext.setOnClickListener(this);
         btnPrevious.setOnClickListener(this);
         btnForward.setOnClickListener(this);
@@ -339,7 +345,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
                     onBackPressed();
 
                 } else if (id == R.id.start) {
-
+                    if (CURRENT_STATE == CURRENT_STATE_PLAYING) {
+                        mediaPlayer.pause();
+                        CURRENT_STATE = CURRENT_STATE_PAUSE;
+                    } else if (CURRENT_STATE == CURRENT_STATE_PAUSE) {
+                        mediaPlayer.start();
+                        CURRENT_STATE = CURRENT_STATE_PLAYING;
+                    }
+                    updateStartImage();
                 } else if (id == R.id.btnNext) {
                     Log.e("next", "next");
 
@@ -449,7 +462,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
 
 
         public void intentData() {
-
+            ArrayList<Track> videos = (ArrayList<Track>) getIntent().getSerializableExtra("Data");
+            track = videos.get(getIntent().getIntExtra("position", 0));
         }
 
 

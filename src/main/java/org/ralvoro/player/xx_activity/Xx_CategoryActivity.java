@@ -31,7 +31,7 @@ public class Xx_CategoryActivity extends BaseActivity implements View.OnClickLis
         // The title image works as a back button and closes this screen.
         titleImageView.setOnClickListener(this);
         titleView.setText(track.getName());
-        totalFragment(CategoryFragment.newInstance(track.getId()));
+        showFragment(CategoryFragment.newInstance(track.getId()));
     }
 
     public void onClick(View v) {
@@ -43,12 +43,12 @@ public class Xx_CategoryActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void totalFragment(Fragment fragment) {
+    protected void showFragment(Fragment fragment) {
         // A null fragment is ignored and nothing is attached.
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.main, fragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main, fragment);
+            transaction.commit();
         }
     }
 }

@@ -16,6 +16,8 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -30,8 +32,6 @@ import org.ralvoro.player.xx_app.SettingsActivity;
 
 import unnamed.AppUtils;
 import unnamed.PrefKeys;
-import unnamed.TabEntity;
-import unnamed.TabSelectListener;
 import unnamed.AllVideoFragment;
 import unnamed.FavoriteFragment;
 import unnamed.FolderFragment;
@@ -70,7 +70,7 @@ public class Xx_MainActivity extends AppCompatActivity {
     };
 
 
-    private ArrayList<TabEntity> tabItems = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
     // requests the next interstitial ad
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder()
@@ -86,7 +86,7 @@ public class Xx_MainActivity extends AppCompatActivity {
         startService(new Intent(this, SetupService.class));
         toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         // start on the folder page
         lastPage = 0;
         currentFragment = new FolderFragment();
@@ -151,7 +151,7 @@ public class Xx_MainActivity extends AppCompatActivity {
         CommonTabLayout mTabLayout_2 = (CommonTabLayout) findViewById(R.id.folding_tab_bar);
         mTabLayout_2.setTabData(tabItems);
 
-        mTabLayout_2.setOnTabSelectListener(new TabSelectListener() {
+        mTabLayout_2.setOnTabSelectListener(new OnTabSelectListener() {
              public void onTabSelect(int i) {
                  if(i == 0){
                      currentFragment = new FolderFragment();
@@ -206,9 +206,9 @@ public class Xx_MainActivity extends AppCompatActivity {
     private void showFragment(Fragment fragment) {
         // A null fragment is ignored.
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.container, fragment);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -12,14 +12,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.onesignal.aj;
 
 import org.ralvoro.player.R;
-
-import unnamed.ColorHelper;
 
 /**
  * Entry screen that waits 3 seconds on the splash layout, then opens Xx_MainActivity, but only
@@ -82,9 +81,9 @@ public class Xx_splashActivity extends AppCompatActivity {
     private boolean hasStoragePermission()
     {
         //check write storage permission
-        int internetPermission = ColorHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int internetPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         //check read storage permission
-        int readPermission = ColorHelper.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         //returns true when either permission is granted
         return (internetPermission == PackageManager.PERMISSION_GRANTED || readPermission == PackageManager.PERMISSION_GRANTED);

@@ -4,13 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.support.multidex.MultiDex;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.ralvoro.player.xx_activity.BaseActivity;
 
 import unnamed.AppUtils;
-import unnamed.BaseContextHelper;
 import unnamed.ImageUtil;
 import unnamed.PrefKeys;
 import unnamed.Track;
@@ -30,7 +30,7 @@ public class MyApp extends Application {
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		BaseContextHelper.attach(this);
+		MultiDex.install(this);
 	}
 	
 	public ImageUtil getMyImageUtil(){
