@@ -1,6 +1,7 @@
 package org.ralvoro.player;
 
 import android.content.ContentValues;
+import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -9,6 +10,7 @@ import java.io.IOException;
 import org.ralvoro.player.stubs.MediaStoreProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * Registers the media-store stand-in and fills it with videos whose files it makes.
@@ -35,6 +37,14 @@ public class Videos {
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         return file.getAbsolutePath();
+    }
+
+    /** Gives the video at this path a frame that a thumbnail can be made of. */
+    public static void frame(String path) {
+        ShadowMediaMetadataRetriever.addMetadata(path, 18, "32");
+        ShadowMediaMetadataRetriever.addMetadata(path, 19, "24");
+        ShadowMediaMetadataRetriever.addMetadata(path, 9, "0");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
     }
 
     /** The few videos the start shows. */
