@@ -1,7 +1,6 @@
 package org.ralvoro.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,13 +136,7 @@ public class VideoListsTest {
         Videos.frame(Videos.add("Clips", "Goal", 1000, 1800000000));
         tab(main, 1);
         GridView videos = main.findViewById(R.id.grid);
-        ImageView thumbnail = null;
-        for (int tries = 0; tries < 50; tries++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            thumbnail = videos.getChildAt(titles(videos).indexOf("Goal")).findViewById(R.id.thumbnail);
-            if (thumbnail.getDrawable() != null) break;
-        }
-        assertNotNull(thumbnail.getDrawable());
+        ImageView thumbnail = videos.getChildAt(titles(videos).indexOf("Goal")).findViewById(R.id.thumbnail);
+        assertTrue(Videos.waitFor(() -> thumbnail.getDrawable() != null));
     }
 }
