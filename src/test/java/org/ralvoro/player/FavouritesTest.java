@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralvoro.player.xx_activity.BaseActivity;
+import org.ralvoro.player.xx_activity.VideoPlayerActivity;
 import org.ralvoro.player.xx_activity.Xx_MainActivity;
 import org.ralvoro.player.xx_activity.Xx_MakePlaylistActivity;
 import org.ralvoro.player.xx_activity.Xx_MenuActivitymain;
@@ -231,6 +232,16 @@ public class FavouritesTest {
         assertFalse(new File(beach.getPath()).exists());
         assertEquals(0, favourites(""));
         assertEquals(0, rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "title = ?", "Beach"));
+    }
+
+    @Test
+    public void theMenuPlaysTheVideoAndOpensItsFolder() {
+        Xx_MenuActivitymain menu = menu(beach, null);
+        menu.findViewById(R.id.menuOpenVideo).performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.menuCategory).performClick();
+        Track folder = shadowOf(menu).getNextStartedActivity().getParcelableExtra("EXTRA_TRACK");
+        assertEquals("Camera", folder.getId());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -117,6 +118,17 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.start).getVisibility());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(View.INVISIBLE, controls.getVisibility());
+    }
+
+    @Test
+    public void fullscreenTurnsTheScreenAndBackCloses() {
+        VideoPlayerActivity player = play("/videos/clip.mp4", 60000);
+        player.findViewById(R.id.fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        player.findViewById(R.id.fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+        player.findViewById(R.id.back).performClick();
+        assertTrue(player.isFinishing());
     }
 
     @Test

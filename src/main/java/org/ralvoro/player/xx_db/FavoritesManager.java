@@ -353,7 +353,7 @@ public class FavoritesManager {
         String[] selectionArgs = new String[]{namePlaylist};
         result = contentResolver.delete(MyProvider.PLAYLIST_URI, "playlist_name = ? ", selectionArgs) > 0;
 
-        Cursor c = contentResolver.query(MyProvider.PLAYLIST_URI, null, "playlist_name = ? ", selectionArgs, null);
+        Cursor c = contentResolver.query(MyProvider.FAVORITE_URI, null, "playlist_name = ? ", selectionArgs, null);
         if (c != null && c.moveToFirst()) {
             try {
                 do {
