@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 
 import java.util.ArrayList;
 
@@ -58,6 +59,7 @@ public class FavoriteFragment extends AllVideoFragment {
         String name = playlistName();
         Cursor cursor = getActivity().getContentResolver().query(MyProvider.FAVORITE_URI, null,
                 "playlist_name = ?", new String[]{name}, null);
+        if (gridView.getAdapter() != null) ((CursorAdapter) gridView.getAdapter()).changeCursor(null);
         gridView.setAdapter(new FavoriteVideoAdapter(getActivity(), R.layout.row_video_list, cursor,
                 new String[]{"track_name"}, new int[]{R.id.title}, name));
     }

@@ -29,7 +29,6 @@ import org.ralvoro.player.xx_activity.Xx_MainActivity;
 import org.ralvoro.player.xx_views.MyAutoCompleteTextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppUtils;
