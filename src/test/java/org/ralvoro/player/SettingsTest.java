@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ralvoro.player.xx_activity.BaseActivity;
+import org.ralvoro.player.xx_activity.Xx_MainActivity;
 import org.ralvoro.player.xx_activity.Xx_splashActivity;
 import org.ralvoro.player.xx_app.SettingsActivity;
 import org.robolectric.Robolectric;
@@ -43,5 +45,17 @@ public class SettingsTest {
         assertEquals(Xx_splashActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         BaseActivity.sLayout = 0;
+    }
+
+    @Test
+    public void keepingTheScreenOnHoldsItOnTheMainScreen() {
+        Videos.register();
+        PreferenceFragment fragment = (PreferenceFragment) Robolectric.buildActivity(SettingsActivity.class).setup()
+                .get().getFragmentManager().findFragmentById(android.R.id.content);
+        CheckBoxPreference sleep = (CheckBoxPreference) fragment.findPreference("sleep_mode_off");
+        assertTrue(sleep.getOnPreferenceChangeListener().onPreferenceChange(sleep, true));
+        Xx_MainActivity main = Robolectric.buildActivity(Xx_MainActivity.class).setup().get();
+        BaseActivity.isSleepMode = false;
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 }

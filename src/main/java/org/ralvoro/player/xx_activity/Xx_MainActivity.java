@@ -139,7 +139,7 @@ public class Xx_MainActivity extends AppCompatActivity {
         // resize the layout when the keyboard shows
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // keep screen on
-        if (isSleepMode)
+        if (BaseActivity.isSleepMode)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // This is the framework action bar, separate from the support toolbar set above. It is
