@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -16,7 +18,7 @@ import org.ralvoro.player.xx_activity.BaseActivity;
 
 /**
  * Every video of the media store, or those of one folder when the arguments name it under "id",
- * in the order the spinner picks; a tap plays the video.
+ * in the order the spinner picks; a tap plays the video. Loads again when the media store changes.
  */
 public class AllVideoFragment extends Fragment implements AdapterView.OnItemClickListener,
         AdapterView.OnItemSelectedListener {
@@ -30,6 +32,14 @@ public class AllVideoFragment extends Fragment implements AdapterView.OnItemClic
     protected Spinner spinner;
     protected GridView gridView;
     private LocalVideoAdapter adapter;
+
+    private final ContentObserver mediaObserver = new ContentObserver(new Handler()) {
+        @Override
+        public void onChange(boolean selfChange) {
+            // A change posted before onStop may arrive once the fragment has left its activity.
+            if (isAdded()) load();
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,6 +88,19 @@ public class AllVideoFragment extends Fragment implements AdapterView.OnItemClic
             gridView.setAdapter(adapter);
         }
         adapter.changeCursor(queryVideos(null, VIDEO_ORDERS[BaseActivity.sSortOrder]));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getActivity().getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                true, mediaObserver);
+    }
+
+    @Override
+    public void onStop() {
+        getActivity().getContentResolver().unregisterContentObserver(mediaObserver);
+        super.onStop();
     }
 
     @Override

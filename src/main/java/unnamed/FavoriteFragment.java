@@ -17,13 +17,19 @@ import org.ralvoro.player.xx_db.MyProvider;
 
 /**
  * The favourites of the playlist the spinner picks: first the default list (playlist_name ""),
- * then each playlist. Re-queried when "ACTION_UPDATE_MAIN_FAVORITE" is broadcast.
+ * then each playlist. The playlists and the favourites are re-queried when
+ * "ACTION_UPDATE_MAIN_FAVORITE" is broadcast; the picked playlist stays picked.
  */
 public class FavoriteFragment extends AllVideoFragment {
 
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            String picked = playlistName();
+            setupSpinner();
+            for (int i = 1; i < spinner.getCount(); i++) {
+                if (spinner.getItemAtPosition(i).equals(picked)) spinner.setSelection(i);
+            }
             load();
         }
     };

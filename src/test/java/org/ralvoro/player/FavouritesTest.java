@@ -172,23 +172,29 @@ public class FavouritesTest {
     }
 
     @Test
-    public void aFavouriteMovesToAnotherPlaylist() throws Exception {
+    public void aFavouriteMovesToAPlaylistMadeOnTheWayWhichTheFavouriteTabThenOffers() throws Exception {
         FavoritesManager.addToPlaylist(RuntimeEnvironment.getApplication(), beach, "");
-        FavoritesManager.createPlaylist(RuntimeEnvironment.getApplication(), "Trips");
+        Xx_MainActivity main = Robolectric.buildActivity(Xx_MainActivity.class).setup().get();
+        VideoListsTest.tab(main, 2);
         Xx_MenuActivitymain menu = menu(beach, "");
         menu.findViewById(R.id.moveFavorite).performClick();
         Intent move = shadowOf(menu).getNextStartedActivityForResult().intent;
         Xx_MoveToOtherPlaylistActivity other = start(Xx_MoveToOtherPlaylistActivity.class, move);
+        other.findViewById(R.id.newButton).performClick();
+        shadowOf(other).receiveResult(shadowOf(other).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("EXTRA_ALBUM_TITLE", "Later"));
         ListView list = other.findViewById(R.id.grid);
         assertTrue(Videos.waitFor(() -> list.getAdapter().getCount() == 1));
         list.performItemClick(null, 0, 0);
         assertTrue(Videos.waitFor(other::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(other).getResultCode());
-        assertEquals(1, favourites("Trips"));
+        assertEquals(1, favourites("Later"));
 
         shadowOf(menu).receiveResult(move, Activity.RESULT_OK, null);
         assertTrue(menu.isFinishing());
-        assertEquals("ACTION_UPDATE_MAIN_FAVORITE", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((GridView) main.findViewById(R.id.grid)).getAdapter().getCount());
+        assertEquals("Later", ((Spinner) main.findViewById(R.id.sort)).getItemAtPosition(1));
     }
 
     @Test
@@ -215,7 +221,7 @@ public class FavouritesTest {
     }
 
     @Test
-    public void deleteRemovesTheFileItsRowAndItsFavouritesButRefusesAMissingFile() throws Exception {
+    public void deleteRemovesTheFileItsRowsAndItsFavouritesButRefusesAMissingFile() throws Exception {
         FavoritesManager.addToPlaylist(RuntimeEnvironment.getApplication(), beach, "");
         Track missing = video("Birthday");
         new File(missing.getPath()).delete();
@@ -225,13 +231,19 @@ public class FavouritesTest {
         assertEquals("Cannot delete the file", ShadowToast.getTextOfLatestToast());
         assertFalse(refused.isFinishing());
 
-        Xx_MenuActivitymain menu = menu(beach, "");
+        Xx_MainActivity main = Robolectric.buildActivity(Xx_MainActivity.class).setup().get();
+        VideoListsTest.tab(main, 1);
+        GridView videos = main.findViewById(R.id.grid);
+        videos.getChildAt(0).findViewById(R.id.menuButton).performClick();
+        Xx_MenuActivitymain menu = start(Xx_MenuActivitymain.class, shadowOf(main).getNextStartedActivity());
         menu.findViewById(R.id.menuDelete).performClick();
         confirm(null);
         assertTrue(menu.isFinishing());
         assertFalse(new File(beach.getPath()).exists());
         assertEquals(0, favourites(""));
         assertEquals(0, rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "title = ?", "Beach"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, videos.getAdapter().getCount());
     }
 
     @Test
