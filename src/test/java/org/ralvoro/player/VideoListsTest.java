@@ -29,6 +29,7 @@ import org.ralvoro.player.xx_activity.Xx_MainActivity;
 import org.ralvoro.player.xx_views.MyAutoCompleteTextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppUtils;
@@ -130,12 +131,19 @@ public class VideoListsTest {
         assertEquals("", search.getText().toString());
     }
 
-    @Test
-    public void aRowShowsItsVideosCover() throws Exception {
-        Videos.frame(Videos.add("Clips", "Goal", 1000, 1800000000));
+    private static boolean coverShows(Xx_MainActivity main) throws InterruptedException {
         tab(main, 1);
         GridView videos = main.findViewById(R.id.grid);
         ImageView thumbnail = videos.getChildAt(titles(videos).indexOf("Goal")).findViewById(R.id.thumbnail);
-        assertTrue(Videos.waitFor(() -> thumbnail.getDrawable() != null));
+        return Videos.waitFor(() -> thumbnail.getDrawable() != null);
+    }
+
+    /** Native graphics, as on a device: there the cached branch decodes the cover file for real. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRowShowsItsVideosCoverMadeAndThenCached() throws Exception {
+        Videos.frame(Videos.add("Clips", "Goal", 1000, 1800000000));
+        assertTrue(coverShows(main));
+        assertTrue(coverShows(Robolectric.buildActivity(Xx_MainActivity.class).setup().get()));
     }
 }
