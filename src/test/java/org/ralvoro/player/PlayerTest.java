@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.ralvoro.player.xx_activity.VideoPlayerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +40,7 @@ import unnamed.Track;
 public class PlayerTest {
 
     private Activity caller;
+    private ActivityController<VideoPlayerActivity> controller;
 
     @Before
     public void setUp() {
@@ -58,11 +61,33 @@ public class PlayerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
         AppUtils.playVideo(caller, track(path), false);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        surfaceCreated();
+        return controller.get();
+    }
+
+    private static void surfaceCreated() {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(VideoPlayerActivity.surfaceView).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
         ShadowLooper.idleMainLooper();
-        return player;
+    }
+
+    @Test
+    public void aPlayerLeftAndComeBackToPlaysOnAndClosingItFreesThePlayer() throws Exception {
+        VideoPlayerActivity player = play("/videos/clip.mp4", 60000);
+        MediaPlayer mp = VideoPlayerActivity.mediaPlayer;
+        shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.pause().stop();
+        surfaceCreated();
+        controller.restart().resume();
+        assertTrue(!player.isFinishing() && mp.isPlaying());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+        assertNull(VideoPlayerActivity.mediaPlayer);
+        java.lang.reflect.Field scheduler = VideoPlayerActivity.class.getDeclaredField("scheduler");
+        scheduler.setAccessible(true);
+        assertTrue(((ExecutorService) scheduler.get(player)).isShutdown());
     }
 
     @Test

@@ -57,8 +57,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     public static final String LOGTAG = "CUSTOM_VIDEO_PLAYER";
     SurfaceHolder surfaceHolder;
     /**
-     * -1 matches none of the states below. It becomes PREPAREING in surfaceCreated and PLAYING in
-     * onPrepared.
+     * -1 matches none of the states below: init sets it for each new player. It becomes
+     * PREPAREING in surfaceCreated and PLAYING in onPrepared.
      */
     public static int CURRENT_STATE = -1;
     public static String uuid;
@@ -171,6 +171,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
             scheduler = Executors.newScheduledThreadPool(1);
 
             mediaPlayer = new MediaPlayer();
+            CURRENT_STATE = -1;
             try {
                 String path = track.getPath();
 
@@ -242,7 +243,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
                                 Log.e("musictimeghsufeghh", String.valueOf(totalDuration + "  " + currentDuration));
                                 // update timer progress again
                                 mediaPlayer.seekTo(progress);
-                                currentTime.setText(StorageHelper.stringForTime(currentDuration));
+                                currentTime.setText(StorageHelper.stringForTime(progress));
                             }
                         }
                     } catch (Exception e) {
@@ -268,8 +269,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         @Override
         public void surfaceCreated(SurfaceHolder surfaceholder) {
             // setDisplay must come before prepare so frames are drawn on this surface. prepare()
-            // blocks, and any failure finishes the activity.
+            // blocks, and any failure finishes the activity. A surface made again after the user
+            // comes back only gets the display: the player is prepared once.
             mediaPlayer.setDisplay(surfaceholder);
+            if (CURRENT_STATE != -1) return;
             CURRENT_STATE = CURRENT_STATE_PREPAREING;
             try {
                 mediaPlayer.prepare();
@@ -281,6 +284,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         @Override
         public void surfaceDestroyed(SurfaceHolder surfaceholder) {
 
+        }
+
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            // Ends the label updates and frees the player; the cleared field also ends run().
+            scheduler.shutdownNow();
+            if (activity == this) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
 
         public static int getSurfsceviewWidth() {
@@ -406,9 +420,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         public static Runnable mRunnable;
 
         /**
-         * Only creates the runnable. onClickToggleClear is what posts it.
+         * Cancels the pending hide and creates a new runnable. onClickToggleClear is what posts it.
          */
         public static void startDismissControlViewTimer() {
+            mHandler.removeCallbacks(mRunnable);
             mRunnable = new Runnable() {
                 @Override
                 public void run() {
