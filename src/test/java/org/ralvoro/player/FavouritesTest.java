@@ -201,7 +201,7 @@ public class FavouritesTest {
     public void aFavouriteIsRemovedAfterTheConfirmation() throws Exception {
         FavoritesManager.addToPlaylist(RuntimeEnvironment.getApplication(), beach, "Trips");
         menu(beach, "Trips").findViewById(R.id.menuRemoveToFavorite).performClick();
-        confirm(null);
+        assertFalse(confirm(null).isShowing());
         assertTrue(Videos.waitFor(() -> favourites("Trips") == 0));
         assertFalse(org.ralvoro.player.xx_app.MyApp.getInstance().isFavorite(beach));
     }

@@ -213,7 +213,9 @@ public class Xx_MenuActivitymain extends Activity implements View.OnClickListene
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Removal runs off the main thread, and the menu finishes without waiting for it.
+				// Removal runs off the main thread, and the menu finishes without waiting for it, so
+				// the dialog is dismissed here, while its window is still there.
+				dialog.dismiss();
 				new Thread(new RemoveFavoriteTask()).start();
 				finish();
 			}
@@ -224,7 +226,6 @@ public class Xx_MenuActivitymain extends Activity implements View.OnClickListene
 				public void run() {
 					// playlistName is null when EXTRA_PLAYLIST_NAME was not passed.
 					FavoritesManager.removeFavorite(getApplicationContext(), track, playlistName);
-					dialog.dismiss();
 				}
 			}
 		});
@@ -298,14 +299,14 @@ public class Xx_MenuActivitymain extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Reuses the removefav layout, with the file path on a second line of the prompt.
+	 * Reuses the removefav layout with its own message, and the file path on a second line.
 	 */
 	protected void showDeleteDialog(String name, final String path, final String id) {
 		View convertView = LayoutInflater.from(this).inflate(R.layout.removefav, null);
 		TextView title = (TextView) convertView.findViewById(R.id.titleEdit);
 		TextView cancel = (TextView) convertView.findViewById(R.id.cancel);
 		TextView ok = (TextView) convertView.findViewById(R.id.ok);
-		title.setText(deleteFavoriteMessage + name + " ?\n" + path);
+		title.setText(getString(R.string.dialog_delete_file_body) + name + " ?\n" + path);
 
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
