@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 
 import java.util.LinkedList;
 
@@ -66,6 +68,18 @@ public class PlaylistsTest {
         assertEquals(0, favourites("Music"));
         assertEquals(1, favourites(""));
         assertEquals(0, resolver.query(MyProvider.PLAYLIST_URI, null, null, null, null).getCount());
+    }
+
+    @Test
+    public void aPlaylistRowIsReadAndRenamedThroughTheUriItsInsertReturns() {
+        ContentValues values = new ContentValues();
+        values.put("playlist_name", "Trips");
+        Uri row = resolver.insert(MyProvider.PLAYLIST_URI, values);
+        values.put("playlist_name", "Holidays");
+        assertEquals(1, resolver.update(row, values, null, null));
+        Cursor cursor = resolver.query(row, new String[]{"playlist_name"}, null, null, null);
+        cursor.moveToFirst();
+        assertEquals("Holidays", cursor.getString(0));
     }
 
     @Test

@@ -364,6 +364,7 @@ public class FavoritesManager {
             } catch (Exception ignored) {
             }
         }
+        if (c != null) c.close();
         return result;
     }
 

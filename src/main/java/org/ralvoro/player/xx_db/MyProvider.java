@@ -194,9 +194,9 @@ public class MyProvider extends ContentProvider {
 
         // insert returns -1 on failure, for example when a duplicate playlist_name breaks the
         // UNIQUE constraint, and the caller then gets null with no notification. On success the
-        // returned URI is CONTENT_URI with the new row id appended: id 5 gives ".../5".
+        // returned URI is the table's single-row URI: id 5 gives ".../table_playlist/5".
         if ((id = db.insert(tableName, null, values))>0){
-            Uri uriRecord = ContentUris.withAppendedId(CONTENT_URI, id);
+            Uri uriRecord = ContentUris.withAppendedId(Uri.withAppendedPath(CONTENT_URI, tableName), id);
 
             getContext().getContentResolver().notifyChange(uri, null);
             Log.i("AppProvider", "INSERTED");
@@ -295,8 +295,8 @@ public class MyProvider extends ContentProvider {
                 // code to consider if some ID is specified in the URI
                 idWhere = uri.getLastPathSegment();
                 selection = TextUtils.isEmpty(selection)?
-                        "playlist_id = " + idWhere:
-                        selection + " AND playlist_id = " + idWhere;
+                        "_id = " + idWhere:
+                        selection + " AND _id = " + idWhere;
                 break;
 
             case ALL_LAST_VIEW:
