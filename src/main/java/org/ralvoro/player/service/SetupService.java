@@ -97,6 +97,7 @@ public class SetupService extends IntentService {
 						myApp.addToFavoriteMap(id, type);
 					} while (c.moveToNext());
 				}
+				if (c != null) c.close();
 			}catch (Exception e){e.printStackTrace();}
 
 			//delete the view history if it has too many entries
@@ -107,6 +108,7 @@ public class SetupService extends IntentService {
 				// 100 rows or fewer are left alone.
 				if(ccc != null && ccc.getCount() > sViewewVideoMaxItems)
 					res.delete(MyProvider.LAST_VIEW_URI, null, null);
+				if (ccc != null) ccc.close();
 			}catch (Exception e){e.printStackTrace();}
 
 			running.set(false);
@@ -129,8 +131,8 @@ public class SetupService extends IntentService {
 					e.printStackTrace();
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null) cursor.close();
 	}
 
 	private void cacheThumbnail(final String data){
@@ -170,6 +172,8 @@ public class SetupService extends IntentService {
 			fos.write(bitmapdata);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A cover left half written would be taken as made on every later pass.
+			f.delete();
 		} finally {
 			if (fos != null) {
 				try {

@@ -153,6 +153,7 @@ public class Xx_MainActivity extends AppCompatActivity {
 
         mTabLayout_2.setOnTabSelectListener(new OnTabSelectListener() {
              public void onTabSelect(int i) {
+                 lastPage = i;
                  if(i == 0){
                      currentFragment = new FolderFragment();
                      toolbar.setTitle("Folder");

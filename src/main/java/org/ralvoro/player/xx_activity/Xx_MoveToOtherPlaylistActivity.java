@@ -181,7 +181,7 @@ public class Xx_MoveToOtherPlaylistActivity extends Activity implements LoaderMa
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(resultCode, requestCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		// The new name comes from EXTRA_ALBUM_TITLE. On success the list reloads under the same
 		// loader id; the track is not moved automatically.
 		if (resultCode == RESULT_OK&&requestCode==3340) {

@@ -46,7 +46,7 @@ public class SettingsActivity extends PreferenceActivity {
 				int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
 				TextView yourTextView = (TextView) findViewById(titleId);
 
-				actionBar.setBackgroundDrawable(new ColorDrawable(0xF2F2F2));  // light gray
+				actionBar.setBackgroundDrawable(new ColorDrawable(0xFFF2F2F2));  // light gray
 				yourTextView.setTextColor(0xFF000000);	  // black
 			}
 			catch (Exception e){
