@@ -7,7 +7,7 @@ public class AdRequest {
 
     public static class Builder {
         /** Names a test device; the stand-in keeps nothing. */
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 

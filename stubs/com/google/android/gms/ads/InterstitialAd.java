@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the ad service's full-screen ad: none is ever loaded, so a() (is loaded) is false
- * and b() (show) does nothing.
+ * Stand-in for the ad service's full-screen ad: none is ever loaded, so isLoaded() is false and
+ * show() does nothing.
  */
 public class InterstitialAd {
     public InterstitialAd(Context context) {
@@ -19,10 +19,10 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

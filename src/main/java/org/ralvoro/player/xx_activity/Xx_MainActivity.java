@@ -74,7 +74,7 @@ public class Xx_MainActivity extends AppCompatActivity {
     // requests the next interstitial ad
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         interstitialAd.loadAd(adRequest);
     }
@@ -164,8 +164,8 @@ public class Xx_MainActivity extends AppCompatActivity {
                      // All Video may show an interstitial first. In that case the fragment switch
                      // happens in onAdClosed through pendingTab 2.
                      pendingTab =2;
-                     if (interstitialAd.a()) {
-                         interstitialAd.b();
+                     if (interstitialAd.isLoaded()) {
+                         interstitialAd.show();
                      } else {
                          currentFragment = new AllVideoFragment();
                          toolbar.setTitle("All Video");
@@ -241,8 +241,8 @@ public class Xx_MainActivity extends AppCompatActivity {
                 // Settings opens right away, or after the interstitial closes through pendingTab
                 // 1.
                 pendingTab =1;
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     startActivity (new Intent(Xx_MainActivity.this, SettingsActivity.class));
                 }

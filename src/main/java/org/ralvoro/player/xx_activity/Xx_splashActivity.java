@@ -16,7 +16,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 import org.ralvoro.player.R;
 
@@ -41,9 +41,9 @@ public class Xx_splashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         // OneSignal initialization
-        aj.b(this).a();
+        OneSignal.startInit(this).init();
         String tag = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID)+"@gmail.com";
-        aj.b(tag);
+        OneSignal.setEmail(tag);
 
         // Must be set before hasStoragePermission and requestStoragePermission run, because both
         // read these fields.
