@@ -103,12 +103,12 @@ public class SetupService extends IntentService {
 			//delete the view history if it has too many entries
 			try{
 				ContentResolver res = getContentResolver();
-				Cursor ccc = res.query(MyProvider.LAST_VIEW_URI, new String[] { "_id" }, null, null, null);
+				Cursor historyCursor = res.query(MyProvider.LAST_VIEW_URI, new String[] { "_id" }, null, null, null);
 				// With more than 100 rows, the whole history is deleted, not just the oldest rows.
 				// 100 rows or fewer are left alone.
-				if(ccc != null && ccc.getCount() > sViewewVideoMaxItems)
+				if(historyCursor != null && historyCursor.getCount() > sViewewVideoMaxItems)
 					res.delete(MyProvider.LAST_VIEW_URI, null, null);
-				if (ccc != null) ccc.close();
+				if (historyCursor != null) historyCursor.close();
 			}catch (Exception e){e.printStackTrace();}
 
 			running.set(false);

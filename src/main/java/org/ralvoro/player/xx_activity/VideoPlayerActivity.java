@@ -92,7 +92,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
      * This handler is created on the main thread, so updateTimeDisplay runs there even though the
      * scheduler posts from a background thread.
      */
-    Handler progressHandler1 = new Handler() {
+    Handler progressHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             updateTimeDisplay();
@@ -167,7 +167,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
 
             ratioImage = (ImageView) findViewById(R.id.ratio);
 
-            // One thread is enough, since each run only posts a message to progressHandler1.
+            // One thread is enough, since each run only posts a message to progressHandler.
             scheduler = Executors.newScheduledThreadPool(1);
 
             mediaPlayer = new MediaPlayer();
@@ -207,7 +207,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         scheduler.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
-                progressHandler1.sendMessage(progressHandler1.obtainMessage());
+                progressHandler.sendMessage(progressHandler.obtainMessage());
             }
 
         }, 200, 200, TimeUnit.MILLISECONDS);
@@ -513,11 +513,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
                 // Labels update only while playing, so they keep their last value when paused.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     int duration1 = mediaPlayer.getDuration();
-                    float f2 = mediaPlayer.getCurrentPosition();
+                    float position = mediaPlayer.getCurrentPosition();
                     // Example: 125,000 ms gives 2 minutes and 5 seconds, shown as "02 : 05 ".
                     // Minutes are taken modulo 60, so 62 min 5 s also shows "02 : 05 ".
-                    int secs = (int) (f2 / 1000f) % 60;
-                    int minutes = (int) (f2 / 60000.0f % 60.0f);
+                    int secs = (int) (position / 1000f) % 60;
+                    int minutes = (int) (position / 60000.0f % 60.0f);
                     currentTime.setText(String.format(String.format("%02d : %02d ", minutes, secs)));
                     totalTime.setText(StorageHelper.stringForTime(mediaPlayer.getDuration()));
                     currentTimeBottom.setText(String.format(String.format("%02d : %02d ", minutes, secs)));

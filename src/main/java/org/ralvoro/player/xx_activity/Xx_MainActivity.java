@@ -50,7 +50,7 @@ public class Xx_MainActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     /**
-     * isSleepMode is read only in onCreate. When it is true, the screen is kept on.
+     * Not read: onCreate keeps the screen on by BaseActivity.isSleepMode, which the settings set.
      */
     public static volatile boolean isSleepMode, isPortraitMode;
 
@@ -148,10 +148,10 @@ public class Xx_MainActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.hide();
         }
-        CommonTabLayout mTabLayout_2 = (CommonTabLayout) findViewById(R.id.folding_tab_bar);
-        mTabLayout_2.setTabData(tabItems);
+        CommonTabLayout tabLayout = (CommonTabLayout) findViewById(R.id.folding_tab_bar);
+        tabLayout.setTabData(tabItems);
 
-        mTabLayout_2.setOnTabSelectListener(new OnTabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
              public void onTabSelect(int i) {
                  lastPage = i;
                  if(i == 0){

@@ -66,8 +66,8 @@ public class Xx_MoveToOtherPlaylistActivity extends Activity implements LoaderMa
 		listView = (ListView) findViewById(R.id.grid);
 
 		promptLayout = (LinearLayout) findViewById(R.id.promptSec);
-		Button cancel2 = (Button) findViewById(R.id.cancel);
-		cancel2.setOnClickListener(this);
+		Button cancel = (Button) findViewById(R.id.cancel);
+		cancel.setOnClickListener(this);
 		
 		newPlaylistButton = (ImageView) findViewById(R.id.newButton);
 		newPlaylistButton.setOnClickListener(new View.OnClickListener() {

@@ -81,12 +81,12 @@ public class Xx_splashActivity extends AppCompatActivity {
     private boolean hasStoragePermission()
     {
         //check write storage permission
-        int internetPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         //check read storage permission
         int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         //returns true when either permission is granted
-        return (internetPermission == PackageManager.PERMISSION_GRANTED || readPermission == PackageManager.PERMISSION_GRANTED);
+        return (writePermission == PackageManager.PERMISSION_GRANTED || readPermission == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestStoragePermission()

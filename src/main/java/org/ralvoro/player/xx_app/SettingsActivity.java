@@ -44,10 +44,10 @@ public class SettingsActivity extends PreferenceActivity {
 				// returns null. The exception from setTextColor is then swallowed by the catch
 				// below, leaving the default title color.
 				int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
-				TextView yourTextView = (TextView) findViewById(titleId);
+				TextView titleView = (TextView) findViewById(titleId);
 
 				actionBar.setBackgroundDrawable(new ColorDrawable(0xFFF2F2F2));  // light gray
-				yourTextView.setTextColor(0xFF000000);	  // black
+				titleView.setTextColor(0xFF000000);	  // black
 			}
 			catch (Exception e){
 				// do nothing
@@ -91,22 +91,22 @@ public class SettingsActivity extends PreferenceActivity {
 			CheckBoxPreference switchVideoPlayer = (CheckBoxPreference) findPreference("main_video_viewer");
 			CheckBoxPreference switchNextVideo = (CheckBoxPreference) findPreference("switch_to_next_video");
 
-			final CharSequence colors[] = getResources().getStringArray(R.array.entries_layout);
+			final CharSequence layoutEntries[] = getResources().getStringArray(R.array.entries_layout);
 
 			final ListPreference layoutPref = (ListPreference) findPreference("layout");
 			// The stored value is used as a position in entries_layout, so the list values must be
 			// 0-based indexes into that array; "2" shows the third entry.
-			layoutPref.setSummary(colors[Integer.valueOf(layoutPref.getValue())]);
+			layoutPref.setSummary(layoutEntries[Integer.valueOf(layoutPref.getValue())]);
 
 			layoutPref.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
 				public boolean onPreferenceChange(Preference preference, Object newValue) {
-					Integer color = Integer.valueOf(newValue.toString());
+					Integer layout = Integer.valueOf(newValue.toString());
 					// Any pick, even the current one, schedules a restart.
 					restartNeeded = true;
 
-					BaseActivity.sLayout = color;
-					layoutPref.setSummary(colors[color]);
+					BaseActivity.sLayout = layout;
+					layoutPref.setSummary(layoutEntries[layout]);
 					// Returning true lets the preference save the new value.
 					return true;
 				}
