@@ -41,16 +41,14 @@ public class AppUtils {
         if (fsize < unit) {
             return fsize + " B";
         }
-        double fs = fsize;
         // exp is the largest power of 1024 not above fsize, so it picks the unit letter: 1 is K, 2
         // is M, up to 6 for E.
-        int exp = (int) (Math.log(fs) / Math.log(unit));
-        String vanish = "";
+        int exp = (int) (Math.log(fsize) / Math.log(unit));
         String scaleUnits = "KMGTPE";
-        String unitSuffix = vanish + scaleUnits.charAt(exp - 1);
-        double scaledSize = fs / Math.pow(unit, exp);
+        char unitSuffix = scaleUnits.charAt(exp - 1);
+        double scaledSize = fsize / Math.pow(unit, exp);
         // Formatting follows the default locale, so the decimal separator may be a comma.
-        return String.format("%.1f %sB", Double.valueOf(scaledSize), unitSuffix);
+        return String.format("%.1f %sB", scaledSize, unitSuffix);
     }
 	
    /**

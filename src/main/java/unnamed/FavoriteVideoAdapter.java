@@ -38,7 +38,7 @@ public class FavoriteVideoAdapter extends SimpleCursorAdapter implements View.On
         imageUtil = MyApp.getInstance().getMyImageUtil();
         // Any sLayout other than 0 selects the grid row layout and overrides the layoutId that was
         // passed in.
-        gridLayout = BaseActivity.sLayout == 0 ? false:true;
+        gridLayout = BaseActivity.sLayout != 0;
         if (gridLayout) {
         	this.layoutId = R.layout.row_video_grid;
         }

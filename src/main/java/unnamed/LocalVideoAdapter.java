@@ -74,7 +74,7 @@ public class LocalVideoAdapter extends SimpleCursorAdapter implements View.OnCli
         this.layoutId = layoutId;
         // Any sLayout other than 0 switches to the grid row, overriding the layoutId that was
         // passed in.
-        gridLayout = BaseActivity.sLayout == 0 ? false:true;
+        gridLayout = BaseActivity.sLayout != 0;
         if (gridLayout) {
         	this.layoutId = R.layout.row_video_grid;
         }

@@ -176,7 +176,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
                 String path = track.getPath();
 
                 mediaPlayer.setDataSource(path);
-                Log.d("TAG", "init1233: " + Environment.getExternalStorageDirectory().getPath().toString() + "/screencast/2016-03-22-10-54-37.mp4");
+                Log.d("TAG", "init1233: " + Environment.getExternalStorageDirectory().getPath() + "/screencast/2016-03-22-10-54-37.mp4");
             } catch (Exception e) {
                 Log.v(LOGTAG, e.getMessage());
                 finish();
@@ -338,8 +338,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
 
             mediaplayer.start();
             // Starts run() on a new thread to move the seek bars once a second.
-            Thread t1 = new Thread(this);
-            t1.start();
+            new Thread(this).start();
             ivStart.setVisibility(View.GONE);
         }
 
@@ -512,15 +511,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
             try {
                 // Labels update only while playing, so they keep their last value when paused.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    int duration1 = mediaPlayer.getDuration();
                     float position = mediaPlayer.getCurrentPosition();
                     // Example: 125,000 ms gives 2 minutes and 5 seconds, shown as "02 : 05 ".
                     // Minutes are taken modulo 60, so 62 min 5 s also shows "02 : 05 ".
                     int secs = (int) (position / 1000f) % 60;
                     int minutes = (int) (position / 60000.0f % 60.0f);
-                    currentTime.setText(String.format(String.format("%02d : %02d ", minutes, secs)));
+                    currentTime.setText(String.format("%02d : %02d ", minutes, secs));
                     totalTime.setText(StorageHelper.stringForTime(mediaPlayer.getDuration()));
-                    currentTimeBottom.setText(String.format(String.format("%02d : %02d ", minutes, secs)));
+                    currentTimeBottom.setText(String.format("%02d : %02d ", minutes, secs));
                     totalTimeBottom.setText(StorageHelper.stringForTime(mediaPlayer.getDuration()));
                 }
             } catch (IllegalFormatConversionException e) {

@@ -76,7 +76,6 @@ public class Xx_MenuActivitymain extends Activity implements View.OnClickListene
 		infoView = (TextView) findViewById(R.id.menuInfo);
 		moveFavoriteView = (TextView) findViewById(R.id.moveFavorite);
 
-		track.getPath();
 		shareLinkView.setText(R.string.share);
 
 		// The track counts as a favorite if the caller says so or MyApp reports it. Only then are
@@ -272,14 +271,8 @@ public class Xx_MenuActivitymain extends Activity implements View.OnClickListene
 
 						@Override
 						public void run() {
-							new Thread(new Runnable() {
-
-								@Override
-								public void run() {
-									FavoritesManager.renameFavorite(getApplicationContext(), track, playlistName,
-											newName);
-								}
-							}).start();
+							FavoritesManager.renameFavorite(getApplicationContext(), track, playlistName,
+									newName);
 						}
 					}).start();
 					// The menu closes before the rename has finished.

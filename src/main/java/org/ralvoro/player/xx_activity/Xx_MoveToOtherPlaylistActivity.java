@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import org.ralvoro.player.R;
@@ -175,7 +174,6 @@ public class Xx_MoveToOtherPlaylistActivity extends Activity implements LoaderMa
 		@Override
 		public void bindView(View view, Context context, Cursor cursor) {
 			super.bindView(view, context, cursor);
-			TextView tvTitle = (TextView) view.findViewById(R.id.title);
 		}
 	}
 

@@ -120,7 +120,7 @@ public class Xx_MoveToPlaylistActivity extends Activity implements LoaderManager
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(resultCode, requestCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		// A new playlist is created off the main thread, and the list reloads only if creation
 		// succeeded.
 		if (resultCode == RESULT_OK&&requestCode==3340) {

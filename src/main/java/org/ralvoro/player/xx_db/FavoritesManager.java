@@ -317,7 +317,7 @@ public class FavoritesManager {
         try {
             // The whole list goes to the provider as one batch under this authority. Failures are
             // only logged.
-            ContentProviderResult[] result = context.getContentResolver().applyBatch("org.ralvoro.player.authorities_my_provider", cpo);
+            ContentProviderResult[] result = context.getContentResolver().applyBatch(MyProvider.AUTHORITY, cpo);
             for (ContentProviderResult e : result) {
                 Log.i("setNewPosition()", "" + e.count);
             }
