@@ -47,8 +47,7 @@ public final class AppResources {
         public static final int abc_shareactionprovider_share_with_application = 2131755035;
         public static final int abc_toolbar_collapse_description = 2131755036;
         /**
-         * This block continues the count with no holes from 2131755177 to 2131755197, including
-         * the four fields assigned in the static block below.
+         * This block continues the count with no holes from 2131755177 to 2131755197.
          */
         public static final int mr_button_content_description = 2131755177;
         public static final int mr_cast_button_connected = 2131755178;
@@ -59,15 +58,9 @@ public final class AppResources {
         public static final int mr_controller_album_art = 2131755183;
         public static final int mr_controller_casting_screen = 2131755184;
         public static final int mr_controller_close_description = 2131755185;
-        /**
-         * This is a blank final, so it is not a compile-time constant. It cannot be used as a
-         * switch case label or as an annotation argument, and it is read at run time instead of
-         * being inlined into callers. Reading it also triggers initialization of StringRes, which
-         * reading the other fields does not. Its value is assigned in the static block below.
-         */
-        public static final int mr_controller_collapse_group;
+        public static final int mr_controller_collapse_group = 2131755186;
         public static final int mr_controller_disconnect = 2131755187;
-        public static final int mr_controller_expand_group;
+        public static final int mr_controller_expand_group = 2131755188;
         public static final int mr_controller_no_info_available = 2131755189;
         public static final int mr_controller_no_media_selected = 2131755190;
         public static final int mr_controller_pause = 2131755191;
@@ -75,28 +68,13 @@ public final class AppResources {
         public static final int mr_controller_stop = 2131755193;
         public static final int mr_controller_stop_casting = 2131755194;
         public static final int mr_controller_volume_slider = 2131755195;
-        /**
-         * Also a blank final assigned in the static block. It keeps the number after
-         * mr_controller_volume_slider (2131755195), so 2131755196 and 2131755197 stay in sequence.
-         */
-        public static final int mr_system_route_name;
-        public static final int mr_user_route_category_name;
+        public static final int mr_system_route_name = 2131755196;
+        public static final int mr_user_route_category_name = 2131755197;
         /**
          * The count jumps again here, from 2131755197 to 2131755236 and then to 2131755268.
          */
         public static final int search_menu_title = 2131755236;
         public static final int status_bar_notification_info_overflow = 2131755268;
-
-        static {
-            // Each blank final must be assigned exactly once, here, or the class does not compile.
-            // The chosen numbers fill the holes in the declared sequence: 2131755186 sits between
-            // 2131755185 and 2131755187, and 2131755188 sits between 2131755187 and 2131755189.
-            // Keeping them in step avoids colliding with any declared value.
-            mr_controller_collapse_group = 2131755186;
-            mr_controller_expand_group = 2131755188;
-            mr_system_route_name = 2131755196;
-            mr_user_route_category_name = 2131755197;
-        }
     }
 
     /**
@@ -414,13 +392,8 @@ public final class AppResources {
         public static final int mr_dialog_close_light = 2131231131;
         public static final int mr_dialog_material_background_dark = 2131231132;
         public static final int mr_dialog_material_background_light = 2131231133;
-        /**
-         * These two are blank finals and not constant expressions. They cannot serve as switch
-         * case labels, and they are read at run time rather than inlined. Reading either one
-         * triggers initialization of DrawableRes. Both are assigned in the static block below.
-         */
-        public static final int mr_group_collapse;
-        public static final int mr_group_expand;
+        public static final int mr_group_collapse = 2131231134;
+        public static final int mr_group_expand = 2131231135;
         public static final int mr_media_pause_dark = 2131231136;
         public static final int mr_media_pause_light = 2131231137;
         public static final int mr_media_play_dark = 2131231138;
@@ -447,13 +420,5 @@ public final class AppResources {
          */
         public static final int tooltip_frame_dark = 2131231236;
         public static final int tooltip_frame_light = 2131231237;
-
-        static {
-            // These fill the two holes between mr_dialog_material_background_light (2131231133)
-            // and mr_media_pause_dark (2131231136). The sequence stays ascending in declaration
-            // order, and neither value repeats another field's value.
-            mr_group_collapse = 2131231134;
-            mr_group_expand = 2131231135;
-        }
     }
 }
