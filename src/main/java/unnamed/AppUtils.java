@@ -157,7 +157,7 @@ public class AppUtils {
         int minutes = seconds / 60;
         seconds -= minutes * 60;
         if (hours>0) sb.append(String.valueOf(hours)).append(":");
-        sb.append((minutes<10) ? "0" + minutes : minutes + "").append(":").append((seconds<10) ? "0" + seconds : seconds + "").toString();
+        sb.append((minutes<10) ? "0" + minutes : minutes + "").append(":").append((seconds<10) ? "0" + seconds : seconds + "");
     return sb.toString();
 	}
 	

@@ -54,8 +54,6 @@ public class FavoriteVideoAdapter extends SimpleCursorAdapter implements View.On
        TextView time =  (TextView)view.findViewById(R.id.time);
        TextView publishedAt =  (TextView)view.findViewById(R.id.titlePublishedAt);
        String stream = cursor.getString(cursor.getColumnIndex("stream"));
-       String type = cursor.getString(cursor.getColumnIndex("type"));
-       String artwork = cursor.getString(cursor.getColumnIndex("artwork"));
        String duration = cursor.getString(cursor.getColumnIndex("track_duration"));       
        String publisgedAtStr = cursor.getString(cursor.getColumnIndex("publishedAt"));
        // The row's cursor position is stored on the button so onClick can move the shared cursor

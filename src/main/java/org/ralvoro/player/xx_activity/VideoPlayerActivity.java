@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -136,8 +135,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
             getRlParent = (RelativeLayout) findViewById(R.id.forward);
             getRlParent.setVisibility(View.GONE);
 
-            mRootParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT);
             mRootParam = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
             ivStart = (ImageView) findViewById(R.id.start);
             fullscreenImage = (ImageView) findViewById(R.id.fullscreen);
