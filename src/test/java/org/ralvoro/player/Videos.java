@@ -2,6 +2,7 @@ package org.ralvoro.player;
 
 import android.content.ContentValues;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -43,9 +44,9 @@ public class Videos {
 
     /** Gives the video at this path a frame that a thumbnail can be made of. */
     public static void frame(String path) {
-        ShadowMediaMetadataRetriever.addMetadata(path, 18, "32");
-        ShadowMediaMetadataRetriever.addMetadata(path, 19, "24");
-        ShadowMediaMetadataRetriever.addMetadata(path, 9, "0");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "32");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "24");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
         ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
     }
 

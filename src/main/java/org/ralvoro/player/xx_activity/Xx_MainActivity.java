@@ -261,7 +261,7 @@ public class Xx_MainActivity extends AppCompatActivity {
     protected void onActivityResult(int i, int resultCode, Intent intent) {
         // Only request code 1 is handled. canDrawOverlays exists only from API 23.
         if(i ==1) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Settings.canDrawOverlays(this);
             }
         }

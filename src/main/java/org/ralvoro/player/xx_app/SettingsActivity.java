@@ -47,7 +47,7 @@ public class SettingsActivity extends PreferenceActivity {
 				TextView titleView = (TextView) findViewById(titleId);
 
 				actionBar.setBackgroundDrawable(new ColorDrawable(0xFFF2F2F2));  // light gray
-				titleView.setTextColor(0xFF000000);	  // black
+				titleView.setTextColor(Color.BLACK);
 			}
 			catch (Exception e){
 				// do nothing
